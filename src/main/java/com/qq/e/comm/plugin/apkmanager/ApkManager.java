@@ -1,0 +1,31 @@
+package com.qq.e.comm.plugin.apkmanager;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public class ApkManager{
+	private static final ApkManager INSTANCE = new ApkManager();
+
+	public static ApkManager getInstance(){
+		return INSTANCE;
+	}
+
+	// Off the caller's thread; the file appears only whole.
+	public void addTask(final ApkDownloadTask task){
+		new Thread(() -> {
+			File part = new File(task.file.getPath() + ".part");
+			try(InputStream in = new URL(task.url).openStream()){
+				Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				part.renameTo(task.file);
+			}catch(Exception e){
+				Log.e("ApkManager", "download failed: " + task.url, e);
+				part.delete();
+			}
+		}).start();
+	}
+}
