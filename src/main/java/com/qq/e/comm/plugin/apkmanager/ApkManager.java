@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 public class ApkManager{
 	private static final ApkManager INSTANCE = new ApkManager();
@@ -16,11 +15,11 @@ public class ApkManager{
 	}
 
 	// Off the caller's thread; the file appears only whole.
-	public void addTask(final ApkDownloadTask task){
+	public void addTask(ApkDownloadTask task){
 		new Thread(() -> {
 			File part = new File(task.file.getPath() + ".part");
 			try(InputStream in = new URL(task.url).openStream()){
-				Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				Files.copy(in, part.toPath());
 				part.renameTo(task.file);
 			}catch(Exception e){
 				Log.e("ApkManager", "download failed: " + task.url, e);
