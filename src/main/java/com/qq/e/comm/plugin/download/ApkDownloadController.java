@@ -1,7 +1,6 @@
 package com.qq.e.comm.plugin.download;
 
 import com.qq.e.comm.plugin.apkmanager.ApkDownloadTask;
-import com.qq.e.comm.plugin.download.ConfirmCallback;
 import com.qq.e.comm.plugin.download.confirm.ConfirmInfo;
 import com.qq.e.comm.plugin.model.AppInfo;
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.qq.e.comm.plugin.download.ConfirmCallback;
 import com.qq.e.comm.plugin.download.confirm.ConfirmInfo;
 import com.qq.e.comm.plugin.stat.StatParams;
 
