@@ -24,7 +24,7 @@ class ApkDownloadRunnable implements Runnable{
 			ApkDownloadTask task = ApkDownloadController.downloadTaskOf(controller, apk);
 			if(ApkDownloadController.listenerOf(controller)!=null){
 				// The listener learns the task id before the task is queued with ApkManager.
-				ApkDownloadController.listenerOf(controller).onSuccess(ApkDownloadController.appInfoOf(controller, task.getTaskId(), Integer.valueOf(ApkDownloadController.sceneOf(controller))));
+				ApkDownloadController.listenerOf(controller).onSuccess(ApkDownloadController.appInfoOf(controller, task.getTaskId(), ApkDownloadController.sceneOf(controller)));
 			}
 			ApkManager.getInstance().addTask(task);
 		}

@@ -95,10 +95,9 @@ class DeeplinkHandler implements ClickActionHandler, ConfirmCallback{
 
 		DeeplinkParams(StatParams params) {
 			super(params);
-			// Both keys get the same boxed value 1, set only after the base constructor has run.
-			Integer value = 1;
-			this.put("deeplink_scene", value);
-			this.put("deeplink_type", value);
+			// Both keys are set to 1 only after the base constructor has run.
+			this.put("deeplink_scene", 1);
+			this.put("deeplink_type", 1);
 		}
 		
 	}
