@@ -91,8 +91,7 @@ public class gdtadv{
 		}
 		case 98: case 99:{
 			Object apk = call(o, "getApkInfo");
-			set(o, "appInfo", new AppInfo((String) a[1], (String) get(apk, "name"), (String) get(apk, "iconUrl"), (Integer) a[2]));
-			return get(o, "appInfo");
+			return set(o, "appInfo", new AppInfo((String) a[1], (String) get(apk, "name"), (String) get(apk, "iconUrl"), (Integer) a[2]));
 		}
 		case 101: return post(make("ApkDownloadRunnable", o));
 		case 102: return set(o, "downloading", a[1]);
@@ -140,7 +139,7 @@ public class gdtadv{
 
 	private static Object set(Object o, String name, Object value) throws Exception{
 		field(o, name).set(o, value);
-		return null;
+		return value;
 	}
 
 	private static Object call(Object o, String name, Object... args) throws Exception{
